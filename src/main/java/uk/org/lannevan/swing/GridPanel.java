@@ -498,7 +498,7 @@ extends ImagePanel
                     g2.drawOval(
                         highlightCell.x - 1,
                         highlightCell.y - 1,
-                        cellSize.width,
+                        cellSize.width + 1,
                         cellSize.height + 1
                     );
                     break;
