@@ -35,14 +35,7 @@ public class AudioClipManagerTest
         ManagedClip a = manager.getClip("a");
         for (String name : new String[] {"a", "bad"})
         {
-            try
-            {
-                manager.addResource(name, "not-audio.txt");
-                fail(name);
-            }
-            catch (AudioClipManagerException expected)
-            {
-            }
+            assertThrows(name, AudioClipManagerException.class, () -> manager.addResource(name, "not-audio.txt"));
         }
         assertSame(a, manager.getClip("a"));
         assertFalse(manager.containsResource("bad"));
@@ -55,14 +48,7 @@ public class AudioClipManagerTest
         String[][] bad = { {"", "tone.wav"}, {null, "tone.wav"}, {"a", ""}, {"a", null} };
         for (String[] args : bad)
         {
-            try
-            {
-                manager.addResource(args[0], args[1]);
-                fail(args[0] + " " + args[1]);
-            }
-            catch (IllegalArgumentException expected)
-            {
-            }
+            assertThrows(args[0] + " " + args[1], IllegalArgumentException.class, () -> manager.addResource(args[0], args[1]));
         }
         assertFalse(manager.containsResource("a"));
     }

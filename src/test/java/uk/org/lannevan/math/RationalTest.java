@@ -45,13 +45,8 @@ public class RationalTest {
 	}
 
 	@Test public void rejectsMalformedText() {
-		for (String bad : new String[] {"1/2/3", " 3"}) {
-			try {
-				Rational.parseRational(bad);
-				fail(bad);
-			} catch (NumberFormatException expected) {
-			}
-		}
+		for (String bad : new String[] {"1/2/3", " 3"})
+			assertThrows(bad, NumberFormatException.class, () -> Rational.parseRational(bad));
 	}
 
 	@Test public void partsAndConversions() {

@@ -74,14 +74,7 @@ public class GridPanelTest
             () -> grid.setLayout(new FlowLayout())
         })
         {
-            try
-            {
-                refused.run();
-                fail();
-            }
-            catch (UnsupportedOperationException expected)
-            {
-            }
+            assertThrows(UnsupportedOperationException.class, refused::run);
         }
         assertEquals(new Dimension(34, 19), grid.getPreferredSize());
     }
@@ -107,14 +100,7 @@ public class GridPanelTest
         Object[][] refused = { {new Point(4, 0), new JLabel()}, {new Point(0, -1), new JLabel()}, {null, new JLabel()}, {new Point(0, 0), null} };
         for (Object[] args : refused)
         {
-            try
-            {
-                grid.addComponentAt((Point) args[0], (JLabel) args[1]);
-                fail(args[0] + " " + args[1]);
-            }
-            catch (IllegalArgumentException expected)
-            {
-            }
+            assertThrows(args[0] + " " + args[1], IllegalArgumentException.class, () -> grid.addComponentAt((Point) args[0], (JLabel) args[1]));
         }
         assertEquals(1, grid.getComponentCount());
     }

@@ -57,12 +57,7 @@ public class OSetIntTest
   @Test
   public void unorderedArrayIsRefused ()
   {
-    for (int[] bad : new int[][] { {2, 1}, {1, 1} }) {
-      try {
-        new OSetInt(bad);
-        fail();
-      } catch (IllegalArgumentException expected) {
-      }
-    }
+    for (int[] bad : new int[][] { {2, 1}, {1, 1} })
+      assertThrows(IllegalArgumentException.class, () -> new OSetInt(bad));
   }
 }
