@@ -1,5 +1,6 @@
 package uk.org.lannevan.math;
 
+import java.math.BigInteger;
 import java.util.Objects;
 
 /**
@@ -47,8 +48,10 @@ implements Arithmetic<Rational>, TotalOrder<Rational>
 	 * normalised/reduced form.
 	 * @param n The numerator. Can be any whole number.
 	 * @param d The denominator. Can be any non-zero whole number.
+	 * @throws ArithmeticException Thrown when the denominator is 0.
 	 */
 	public Rational(final long n, final long d) {
+		if (d == 0L) throw new ArithmeticException("Denominator cannot be zero.");
 		// Get the sign
 	    long num, denom;
 		// The sign is tracked separately so the stored denominator always ends up positive.
@@ -257,13 +260,13 @@ implements Arithmetic<Rational>, TotalOrder<Rational>
 	@Override public int compareTo(final Rational r) {
 	    long diff = 0L;
 		// Denominators are positive, so cross-multiplying keeps the order: 1/3 against 1/2 gives 2
-		// - 3, so -1. Only the sign is returned, so the long difference is never narrowed to int.
+		// against 3, so -1. The products are taken exactly, so large values cannot overflow.
 		if (r.denominator == this.denominator) {
-			diff = this.numerator - r.numerator;
+			diff = Long.compare(this.numerator, r.numerator);
 		} else {
-			long n1 = this.numerator * r.denominator;
-			long n2 = r.numerator * this.denominator;
-			diff = n1 - n2;
+			BigInteger n1 = BigInteger.valueOf(this.numerator).multiply(BigInteger.valueOf(r.denominator));
+			BigInteger n2 = BigInteger.valueOf(r.numerator).multiply(BigInteger.valueOf(this.denominator));
+			diff = n1.compareTo(n2);
 		}
 		if (diff<0L) return -1;
 		else if (diff>0L) return 1;

@@ -42,11 +42,15 @@ public class RationalTest {
 		assertEquals(-1, new Rational(-1, 2).compareTo(new Rational(-1, 3)));
 		assertEquals(1, new Rational(-1, 3).compareTo(new Rational(-1, 2)));
 		assertEquals(-1, new Rational(-5, 3).compareTo(new Rational(-4, 3)));
+		// cross products and differences beyond a long
+		assertEquals(1, Rational.MAX_VALUE.compareTo(Rational.MIN_VALUE));
+		assertEquals(-1, Rational.MAX_VALUE.negate().compareTo(Rational.MAX_VALUE));
 	}
 
 	@Test public void rejectsMalformedText() {
 		for (String bad : new String[] {"1/2/3", " 3"})
 			assertThrows(bad, NumberFormatException.class, () -> Rational.parseRational(bad));
+		assertThrows(ArithmeticException.class, () -> Rational.parseRational("3/0"));
 	}
 
 	@Test public void partsAndConversions() {
