@@ -156,7 +156,8 @@ extends JPanel
             {
                 case TILE:
                     // Tiles start at the top-left corner. The last column and row are clipped by
-                    // the panel edge.
+                    // the panel edge. An image with no size yet (-1) or none at all has no tiles.
+                    if (bgw <= 0 || bgh <= 0) break;
                     for (int x=0; x<d.width; x+=bgw)
                     {
                         for (int y=0; y<d.height; y+=bgh)

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.io.FileNotFoundException;
 
@@ -63,6 +64,17 @@ public class ImagePanelTest
         assertEquals(GREEN, center.getRGB(6, 4));
         assertEquals(GREEN, center.getRGB(4, 5));
         assertEquals(GREEN, center.getRGB(4, 3));
+    }
+
+    @Test(timeout = 10000)
+    public void tilingAnImageWithNoSizeEnds()
+    {
+        ImagePanel panel = new ImagePanel();
+        // bytes that do not decode: the image's width and height stay -1
+        panel.setBackgroundImage(Toolkit.getDefaultToolkit().createImage(new byte[] {1, 2, 3}));
+        panel.setBackgroundImageMode(ImagePanel.BackgroundImageMode.TILE);
+        panel.setSize(10, 10);
+        render(panel);
     }
 
     @Test(expected = FileNotFoundException.class)
