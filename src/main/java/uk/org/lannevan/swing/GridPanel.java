@@ -60,9 +60,11 @@ extends ImagePanel
     private Color highlightColor;
     /**
      * One java.util.Timer thread serves every Fader. The tasks run on that thread, not on the
-     * Swing event thread.
+     * Swing event thread. It is a daemon thread, so it does not keep the program from exiting.
      */
     private Timer animate;
+    /** The Fader that is fading the highlight now, if any. */
+    private Fader fader;
     
     
     
@@ -198,7 +200,7 @@ extends ImagePanel
         highlightCell = null;
         
         this.initialHighlightColor = DEFAULT_HIGHLIGHT_COLOR;
-        animate = new Timer();
+        animate = new Timer(true);
     }
     
     
@@ -339,6 +341,7 @@ extends ImagePanel
         {
             // Tasks that are still running see the null on their next tick and cancel themselves.
             highlightCell = null;
+            repaint();
         }
         else
         {
@@ -347,10 +350,12 @@ extends ImagePanel
             highlightCell = convertFromLogical(p);
             if (highlightCell != null)
             {
-                // Restarts the fade at full opacity. Earlier Faders are not cancelled here and
-                // keep fading the same shared colour.
+                // Restarts the fade at full opacity. The earlier Fader is cancelled, so only one
+                // fades the shared colour.
+                if (fader != null) fader.cancel();
                 highlightColor = initialHighlightColor;
-                animate.schedule(new Fader(), TIMER_PAUSE, TIMER_PAUSE);
+                fader = new Fader();
+                animate.schedule(fader, TIMER_PAUSE, TIMER_PAUSE);
             }
         }
     }
@@ -476,8 +481,10 @@ extends ImagePanel
             g2.drawLine(0, y, d.width, y);
         }
         
-        // If needs be, draw the higlight
-        if (highlightCell != null)
+        // If needs be, draw the higlight. The Fader may clear the field on the timer thread, so
+        // it is read once.
+        Point cell = highlightCell;
+        if (cell != null)
         {
             g2.setColor(highlightColor);
             g2.setStroke(cellHighlightStroke);
@@ -487,8 +494,8 @@ extends ImagePanel
                     // Starting one pixel up and left, with size + 1, the rectangle traces the grid
                     // lines around the cell.
                     g2.drawRect(
-                        highlightCell.x - 1,
-                        highlightCell.y - 1,
+                        cell.x - 1,
+                        cell.y - 1,
                         cellSize.width + 1,
                         cellSize.height + 1
                     );
@@ -496,8 +503,8 @@ extends ImagePanel
                     
                 case ELLIPSE:
                     g2.drawOval(
-                        highlightCell.x - 1,
-                        highlightCell.y - 1,
+                        cell.x - 1,
+                        cell.y - 1,
                         cellSize.width + 1,
                         cellSize.height + 1
                     );

@@ -8,6 +8,7 @@ import java.awt.FlowLayout;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.util.Set;
 
 import javax.swing.JLabel;
 
@@ -109,7 +110,10 @@ public class GridPanelTest
     public void highlightFadesOutOrIsCleared()
     throws Exception
     {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         GridPanel grid = new GridPanel(3, 20);
+        // the panel's timer thread must not keep the program from exiting
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (!before.contains(t)) assertTrue(t.getName(), t.isDaemon());
         grid.activateCellHighlight(new Point(1, 1));
         BufferedImage image = render(grid);
         assertTrue(highlighted(image, 21, 30));
