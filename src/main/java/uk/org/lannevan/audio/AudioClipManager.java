@@ -1,8 +1,10 @@
 package uk.org.lannevan.audio;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,13 +70,14 @@ public class AudioClipManager
         if (name == null || name.equals("")) throw new IllegalArgumentException("You must provide a valid name for the resource");
         if (url == null || url.equals("")) throw new IllegalArgumentException("You must provide a valid url for the resource: \"" + name + "\"");
         // The bytes are read and decoded before the put, so a failing resource leaves the cache as
-        // it was. Reusing a name replaces the earlier clip.
-        clipCache.put(name, new ManagedClip(cacheAudioFile(url)));
+        // it was. Reusing a name replaces the earlier clip and closes its line.
+        ManagedClip old = clipCache.put(name, new ManagedClip(cacheAudioFile(url)));
+        if (old != null) old.close();
     }
     
     
     /**
-     * Removes a resource from the cache.
+     * Removes a resource from the cache and closes its clip's line.
      * 
      * @param name
      * The resource to remove.
@@ -82,15 +85,17 @@ public class AudioClipManager
     public void removeResource(String name)
     {
         if (name == null || name.equals("")) throw new IllegalArgumentException("You must provide a valid name for the resource");
-        clipCache.remove(name);
+        ManagedClip mc = clipCache.remove(name);
+        if (mc != null) mc.close();
     }
     
     
     /**
-     * Clears all the resources from the cache.
+     * Clears all the resources from the cache and closes their clips' lines.
      */
     public void clear()
     {
+        for (ManagedClip mc : clipCache.values()) mc.close();
         clipCache.clear();
     }
     
@@ -155,17 +160,21 @@ public class AudioClipManager
     {
         // The url is resolved against this class's package, or against the classpath root when it
         // starts with "/".
-        InputStream is = AudioClipManager.class.getResource(url).openStream();
-        ByteArrayOutputStream os = new ByteArrayOutputStream();
-        // The whole resource is read into memory, 0xffff bytes at a time.
-        byte[] buffer = new byte[0xffff];
+        URL resource = AudioClipManager.class.getResource(url);
+        if (resource == null) throw new FileNotFoundException("Could not locate the resource: \"" + url + "\"");
+        try (InputStream is = resource.openStream())
+        {
+            ByteArrayOutputStream os = new ByteArrayOutputStream();
+            // The whole resource is read into memory, 0xffff bytes at a time.
+            byte[] buffer = new byte[0xffff];
 
-        int len;
-        while ((len = is.read(buffer)) != -1)
-        {    
-            os.write(buffer, 0, len);
+            int len;
+            while ((len = is.read(buffer)) != -1)
+            {    
+                os.write(buffer, 0, len);
+            }
+            os.flush();
+            return os.toByteArray();
         }
-        os.flush();
-        return os.toByteArray();
     }
 }

@@ -143,6 +143,15 @@ implements Copyable<ManagedClip>
     }
 
     
+    /**
+     * Closes the clip's line. A closed clip no longer plays.
+     */
+    void close()
+    {
+        audioClip.close();
+    }
+
+    
     /* (non-Javadoc)
      * @see uk.org.lannevan.util.Copyable#copy()
      */

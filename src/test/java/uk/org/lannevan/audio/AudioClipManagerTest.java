@@ -19,9 +19,13 @@ public class AudioClipManagerTest
         assertTrue(manager.containsResource("a"));
         assertTrue(manager.containsResource("b"));
 
+        ManagedClip a = manager.getClip("a");
         manager.removeResource("a");
         assertFalse(manager.containsResource("a"));
         assertTrue(manager.containsResource("b"));
+        // the removed clip's line is closed, so it no longer plays
+        a.play();
+        assertFalse(ManagedClipTest.within(ManagedClipTest.CLIP_MILLIS, a::isPlaying));
 
         manager.clear();
         assertFalse(manager.containsResource("b"));
