@@ -64,7 +64,7 @@ implements Arithmetic<Rational>, TotalOrder<Rational>
 		}
 		if (d<0L) {
 			neg = !neg;
-			denom = -(long)d;
+			denom = -d;
 		} else {
 			denom=d;
 		}
