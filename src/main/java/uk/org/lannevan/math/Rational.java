@@ -239,9 +239,7 @@ implements Arithmetic<Rational>, TotalOrder<Rational>
 	    if (hashCache==null) {
 	        // Salted hash of the reduced fields, so equal values always hash alike, which
 	        // equals(Object) requires.
-	        hashCache = new Integer(
-	                Objects.hash(saltHash, numerator, denominator)
-	        );
+	        hashCache = Objects.hash(saltHash, numerator, denominator);
 	    }
 	    return hashCache;
 	}

@@ -27,7 +27,7 @@ public class Pair<S,T>
   public int hashCode ()
   {
     if ( hashCache == null )
-      hashCache = new Integer( Objects.hash(saltHash, firstElement, secondElement) );
+      hashCache = Objects.hash(saltHash, firstElement, secondElement);
 
     return hashCache;
   }
